@@ -1,0 +1,5 @@
+package listener;
+
+/** Listens to the editor's stickers. */
+public interface StickerListener {
+}

@@ -1,0 +1,8 @@
+package star.app.manandwomanweddingphotosuit.activity;
+
+import listener.StickerListener;
+
+class StickerListenerImpl implements StickerListener {
+    StickerListenerImpl(EditActivity activity) {
+    }
+}
