@@ -158,7 +158,7 @@ public class EditActivity extends AppCompatActivity {
         return returnedBitmap;
     }
 
-    private void selectSticker(StickerView stickerView) {
+    void selectSticker(StickerView stickerView) {
         // Only one sticker is in edit mode at a time; the previous one is switched off first.
         if (selectedSticker != null) {
             selectedSticker.setInEdit(false);
