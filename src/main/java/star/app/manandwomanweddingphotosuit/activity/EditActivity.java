@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -343,6 +344,8 @@ public class EditActivity extends AppCompatActivity {
 
         toolList = (HorizontalListView) findViewById(R.id.listTool);
         stickerList = (HorizontalListView) findViewById(R.id.listView);
+        toolList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_gallery_item, getResources().getStringArray(R.array.tools)));
+        toolList.setOnItemClickListener(new ToolItemClickListener(this));
 
         // loadStickers() appends without clearing, so calling it again would duplicate the
         // entries.
