@@ -1,0 +1,7 @@
+package star.app.manandwomanweddingphotosuit.activity;
+
+class UpLayoutClickListener extends RightLayoutClickListener {
+    UpLayoutClickListener(EditActivity activity) {
+        super(activity, 0, -STEP);
+    }
+}
