@@ -194,7 +194,7 @@ public class EditActivity extends AppCompatActivity {
             out.close();
             // The broadcast is sent only after the stream is closed, so the media scanner sees the
             // complete file.
-            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(temp))));
+            sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
         } catch (Exception e) {
             e.printStackTrace();
         }
