@@ -36,6 +36,7 @@ public class EraseActivity extends AppCompatActivity {
         imageView.setImageBitmap(bitmap);
         imageView.setOnTouchListener((view, event) -> erase(event));
         SeekBar alphaSeek = (SeekBar) findViewById(R.id.alpha_seek);
+        alphaSeek.setProgress(BitmapHolder.alpha);
         findViewById(R.id.done_button).setOnClickListener(view -> {
             BitmapHolder.bitmap = bitmap;
             BitmapHolder.alpha = alphaSeek.getProgress();
