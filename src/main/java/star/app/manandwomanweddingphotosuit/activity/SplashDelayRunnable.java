@@ -4,7 +4,7 @@ import android.view.View;
 
 /** Hides the editor's splash when its delay ends. */
 class SplashDelayRunnable implements Runnable {
-    final EditActivity activity;
+    private final EditActivity activity;
 
     SplashDelayRunnable(EditActivity activity) {
         this.activity = activity;
