@@ -71,7 +71,8 @@ public class AppTest {
         MainActivity main = Robolectric.setupActivity(MainActivity.class);
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivity(), RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         assertEquals(EditActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(30 * 20, MainActivity.photoBitmap.getWidth() * MainActivity.photoBitmap.getHeight());
+        assertEquals(30, MainActivity.photoBitmap.getWidth());
+        assertEquals(20, MainActivity.photoBitmap.getHeight());
     }
 
     @Test
