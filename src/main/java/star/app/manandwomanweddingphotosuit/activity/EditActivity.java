@@ -84,9 +84,8 @@ public class EditActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... f_url) {
             publishProgress("Sleeping...");
-            // The capture, crop and save steps must run in this order so the saved file holds the
-            // trimmed image. The final bitmap is left in ResultHolder.bitmap.
-            ResultHolder.bitmap = captureView(editArea);
+            // The capture (in onPreExecute), crop and save steps must run in this order so the saved
+            // file holds the trimmed image. The final bitmap is left in ResultHolder.bitmap.
 
 
             ResultHolder.bitmap = cropToContent(ResultHolder.bitmap);
@@ -104,6 +103,7 @@ public class EditActivity extends AppCompatActivity {
             progressDialog = new ProgressDialog(EditActivity.this);
             progressDialog.setMessage("Please Wait...");
             progressDialog.show();
+            ResultHolder.bitmap = captureView(editArea);
 
         }
 
@@ -114,7 +114,7 @@ public class EditActivity extends AppCompatActivity {
             progressDialog.dismiss();
 
             // The request code 300 must match the check in onActivityResult.
-            startActivityForResult(new Intent(EditActivity.this, ShareActivity.class), 300);
+            if (savedFile != null) startActivityForResult(new Intent(EditActivity.this, ShareActivity.class), 300);
         }
 
     }
@@ -185,11 +185,10 @@ public class EditActivity extends AppCompatActivity {
         String temp = "file://" + sdCard.getAbsolutePath() + "/Man And Woman Wedding Photo Suit/" + name;
         savedFilePath = sdCard.getAbsolutePath() + "/Man And Woman Wedding Photo Suit/" + name;
         Log.d("cache uri=", temp);
-        try {
-            FileOutputStream out = new FileOutputStream(savedFile);
+        try (FileOutputStream out = new FileOutputStream(savedFile)) {
             // JPEG has no alpha channel, so the transparency kept through cropping is not stored
             // in the file.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) throw new java.io.IOException();
             out.flush();
             out.close();
             // The broadcast is sent only after the stream is closed, so the media scanner sees the
@@ -197,6 +196,7 @@ public class EditActivity extends AppCompatActivity {
             sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(savedFile)));
         } catch (Exception e) {
             e.printStackTrace();
+            savedFile = null;
         }
     }
 

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.*;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.*;
 import android.widget.*;
 
@@ -171,8 +172,14 @@ public class AppTest {
     }
 
     @Test
-    public void savingWritesTheImageAndTheShareScreenSharesIt() {
+    public void savingWritesTheImageAndTheShareScreenSharesIt() throws IOException {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        File folder = new File(Environment.getExternalStorageDirectory(), "Man And Woman Wedding Photo Suit");
+        folder.createNewFile(); // in the folder's place
+        click(R.id.save_layout);
+        shadowOf(getMainLooper()).idle();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        folder.delete();
         tapItem(R.id.listView, 1);
         click(R.id.save_layout);
         shadowOf(getMainLooper()).idle();
