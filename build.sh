@@ -1,5 +1,5 @@
 #!/bin/bash
-# Run by the pom with the android-all jar: puts the AARs' classes, R and stubs/ into target/classes,
+# Run by the pom with the android-all jar: puts the AARs' classes and R into target/classes,
 # makes the resource apk with Debian's aapt and tells Robolectric where it and the manifest are.
 set -e
 t=target
@@ -24,6 +24,6 @@ for aar in $(sed -n 's/^[^=]*aar=//p' $t/aars.properties); do
 done
 aapt package -f -m --auto-add-overlay --extra-packages ${packages#:} -M src/main/AndroidManifest.xml \
   -S src/main/res -S $t/pins "${res[@]}" -I /usr/share/android-framework-res/framework-res.apk -J $t/gen -F $t/resources.apk
-javac -nowarn --release 8 -cp "$1" -d $t/classes $(find $t/gen stubs -name '*.java')
+javac -nowarn --release 8 -cp "$1" -d $t/classes $(find $t/gen -name '*.java')
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\n' "$PWD/src/main/AndroidManifest.xml" "$PWD/$t/resources.apk" \
   > $t/classes/com/android/tools/test_config.properties

@@ -2,14 +2,16 @@ package star.app.manandwomanweddingphotosuit.activity;
 
 import android.util.Log;
 
-import com.facebook.ads.q_2;
+import com.facebook.ads.AbstractAdListener;
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
 
-class AdEventListener implements q_2.AdListener {
+class AdEventListener extends AbstractAdListener {
     AdEventListener(EditActivity activity) {
     }
 
     @Override
-    public void onError(String message) {
-        Log.d("AdEventListener", message);
+    public void onError(Ad ad, AdError error) {
+        Log.d("AdEventListener", error.getErrorMessage());
     }
 }

@@ -21,6 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import com.facebook.ads.InterstitialAd;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
@@ -38,7 +40,7 @@ import star.app.manandwomanweddingphotosuit.view.HorizontalListView;
 import star.app.manandwomanweddingphotosuit.view.StickerView;
 
 public class EditActivity extends AppCompatActivity {
-    com.facebook.ads.q_2 adView;
+    InterstitialAd interstitialAd;
     public static File savedFile;
     public static String savedFilePath;
     StickerView selectedSticker;
@@ -144,9 +146,9 @@ public class EditActivity extends AppCompatActivity {
     }
 
     private void initAds() {
-        this.adView = new com.facebook.ads.q_2(this, getString(2131689555));
-        this.adView.a(new AdEventListener(this));
-        this.adView.b();
+        this.interstitialAd = new InterstitialAd(this, getString(2131689555));
+        this.interstitialAd.setAdListener(new AdEventListener(this));
+        this.interstitialAd.loadAd();
     }
 
     // create bitmap from view and returns it
