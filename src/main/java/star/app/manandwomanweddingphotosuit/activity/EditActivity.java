@@ -304,7 +304,7 @@ public class EditActivity extends AppCompatActivity {
         setContentView(2131492893);
 
 
-        splashLayout = (RelativeLayout) findViewById(R.id.sp_ly_edit);
+        splashLayout = findViewById(R.id.sp_ly_edit);
         splashLayout.setVisibility(View.VISIBLE);
 
         // The splash layout stays visible for 5000 ms until the runnable runs.
@@ -316,36 +316,36 @@ public class EditActivity extends AppCompatActivity {
         // Both lists must exist before loadStickers() and the FrameAdapter below use them.
         stickers = new ArrayList<>();
 
-        photoImage = (ImageView) findViewById(R.id.image_bitmap);
+        photoImage = findViewById(R.id.image_bitmap);
 
-        backgroundImage = (ImageView) findViewById(R.id.background_image);
+        backgroundImage = findViewById(R.id.background_image);
 
         photoImage.setImageBitmap(MainActivity.photoBitmap);
 
-        stickerTabLayout = (LinearLayout) findViewById(R.id.ly_sticker);
-        frameTabLayout = (LinearLayout) findViewById(R.id.ly_frame_tab);
-        rotateLayout = (LinearLayout) findViewById(R.id.rotate_layout);
-        sizeLayout = (LinearLayout) findViewById(R.id.size_layout);
-        zoomLayout = (LinearLayout) findViewById(R.id.zoom_layout);
-        eraseLayout = (LinearLayout) findViewById(R.id.erase_layout);
-        mirrorLayout = (LinearLayout) findViewById(R.id.mirror_left_layout);
-        rightLayout = (LinearLayout) findViewById(R.id.right_layout);
-        upLayout = (LinearLayout) findViewById(R.id.up_layout);
-        downLayout = (LinearLayout) findViewById(R.id.down_layout);
-        resetButton = (ImageView) findViewById(R.id.reset_button);
-        saveLayout = (LinearLayout) findViewById(R.id.save_layout);
-        flipLayout = (LinearLayout) findViewById(R.id.flip_layout);
-        shareLayout = (LinearLayout) findViewById(R.id.share_layout);
-        cropLayout = (LinearLayout) findViewById(R.id.crop_layout);
-        opacitySeekBar = (SeekBar) findViewById(R.id.opacity_seek);
+        stickerTabLayout = findViewById(R.id.ly_sticker);
+        frameTabLayout = findViewById(R.id.ly_frame_tab);
+        rotateLayout = findViewById(R.id.rotate_layout);
+        sizeLayout = findViewById(R.id.size_layout);
+        zoomLayout = findViewById(R.id.zoom_layout);
+        eraseLayout = findViewById(R.id.erase_layout);
+        mirrorLayout = findViewById(R.id.mirror_left_layout);
+        rightLayout = findViewById(R.id.right_layout);
+        upLayout = findViewById(R.id.up_layout);
+        downLayout = findViewById(R.id.down_layout);
+        resetButton = findViewById(R.id.reset_button);
+        saveLayout = findViewById(R.id.save_layout);
+        flipLayout = findViewById(R.id.flip_layout);
+        shareLayout = findViewById(R.id.share_layout);
+        cropLayout = findViewById(R.id.crop_layout);
+        opacitySeekBar = findViewById(R.id.opacity_seek);
         // ImageView.setAlpha(int) takes 0-255, so 150 is about 59% opaque.
         backgroundImage.setAlpha(150);
         opacitySeekBar.setOnSeekBarChangeListener(new OpacitySeekBarListener(this));
-        opacityLayout = (LinearLayout) findViewById(R.id.ly_opacity);
-        backLayout = (LinearLayout) findViewById(R.id.back_layout);
+        opacityLayout = findViewById(R.id.ly_opacity);
+        backLayout = findViewById(R.id.back_layout);
 
-        toolList = (HorizontalListView) findViewById(R.id.listTool);
-        stickerList = (HorizontalListView) findViewById(R.id.listView);
+        toolList = findViewById(R.id.listTool);
+        stickerList = findViewById(R.id.listView);
         toolList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_gallery_item, getResources().getStringArray(R.array.tools)));
         toolList.setOnItemClickListener(new ToolItemClickListener(this));
 
@@ -356,8 +356,8 @@ public class EditActivity extends AppCompatActivity {
         stickerList.setAdapter(stickerAdapter);
         stickerList.setOnItemClickListener(new StickerItemClickListener(this));
 
-        stickerContainer = (FrameLayout) findViewById(R.id.sticker_container);
-        frameList = (HorizontalListView) findViewById(R.id.frame_list);
+        stickerContainer = findViewById(R.id.sticker_container);
+        frameList = findViewById(R.id.frame_list);
         frameAdapter = new FrameAdapter(this, resourceIds);
         frameList.setAdapter(frameAdapter);
         frameList.setOnItemClickListener(new FrameItemClickListener(this));
@@ -372,11 +372,11 @@ public class EditActivity extends AppCompatActivity {
         downLayout.setOnClickListener(new DownLayoutClickListener(this));
         // This is the view SaveImageTask captures, so everything drawn inside it ends up in the
         // saved image.
-        editArea = (RelativeLayout) findViewById(R.id.main_area);
+        editArea = findViewById(R.id.main_area);
 
         editArea.setOnClickListener(new EditAreaClickListener(this));
 
-        closeButton = (ImageView) findViewById(R.id.close_button);
+        closeButton = findViewById(R.id.close_button);
 
         shareLayout.setOnClickListener(new ShareLayoutClickListener(this));
 

@@ -32,10 +32,10 @@ public class EraseActivity extends AppCompatActivity {
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         paint.setStrokeWidth(40);
         paint.setStrokeCap(Paint.Cap.ROUND);
-        imageView = (ImageView) findViewById(R.id.erase_image);
+        imageView = findViewById(R.id.erase_image);
         imageView.setImageBitmap(bitmap);
         imageView.setOnTouchListener((view, event) -> erase(event));
-        SeekBar alphaSeek = (SeekBar) findViewById(R.id.alpha_seek);
+        SeekBar alphaSeek = findViewById(R.id.alpha_seek);
         alphaSeek.setProgress(BitmapHolder.alpha);
         findViewById(R.id.done_button).setOnClickListener(view -> {
             BitmapHolder.bitmap = bitmap;
