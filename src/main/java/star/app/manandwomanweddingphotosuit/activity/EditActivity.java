@@ -84,7 +84,7 @@ public class EditActivity extends AppCompatActivity {
     private class SaveImageTask extends AsyncTask<String, String, String> {
         ProgressDialog progressDialog;
         @Override
-        protected String doInBackground(String... f_url) {
+        protected String doInBackground(String... params) {
             publishProgress("Sleeping...");
             // The capture (in onPreExecute), crop and save steps must run in this order so the saved
             // file holds the trimmed image. The final bitmap is left in ResultHolder.bitmap.
@@ -110,8 +110,8 @@ public class EditActivity extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(String file_url) {
-            super.onPostExecute(file_url);
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
 
             progressDialog.dismiss();
 
