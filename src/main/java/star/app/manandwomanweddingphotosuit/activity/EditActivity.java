@@ -180,9 +180,6 @@ public class EditActivity extends AppCompatActivity {
         // file, and the second write overwrites the first.
         @SuppressLint("SimpleDateFormat") String name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         savedFile = new File(dir, name);
-        File from = savedFile;
-        File to = savedFile;
-        from.renameTo(to);
 
         String temp = "file://" + sdCard.getAbsolutePath() + "/Man And Woman Wedding Photo Suit/" + name;
         savedFilePath = sdCard.getAbsolutePath() + "/Man And Woman Wedding Photo Suit/" + name;
