@@ -181,9 +181,9 @@ public class EditActivity extends AppCompatActivity {
         @SuppressLint("SimpleDateFormat") String name = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date()) + ".jpeg";
         savedFile = new File(dir, name);
 
-        String temp = "file://" + sdCard.getAbsolutePath() + "/Man And Woman Wedding Photo Suit/" + name;
+        String fileUri = "file://" + sdCard.getAbsolutePath() + "/Man And Woman Wedding Photo Suit/" + name;
         savedFilePath = sdCard.getAbsolutePath() + "/Man And Woman Wedding Photo Suit/" + name;
-        Log.d("cache uri=", temp);
+        Log.d("cache uri=", fileUri);
         try (FileOutputStream out = new FileOutputStream(savedFile)) {
             // JPEG has no alpha channel, so the transparency kept through cropping is not stored
             // in the file.
